@@ -31,7 +31,7 @@ public class Download_Data {
 	// will be called from class
 	public static boolean isDownloadScuuess = false;
 	// for connection to server
-	String url = "http://crm-server.example/crm_webapp/webservices.php";
+	String url = System.getProperty("crm.url", "http://crm-server.example/crm_webapp/webservices.php");
 	// for progress dialog box during the download
 	public ProgressDialog pd;
 
@@ -1181,7 +1181,7 @@ public class Download_Data {
 		LocalDB localDB = new LocalDB(mContext);
 		localDB.Open();
 		// get all the new save values from client device
-		List<String> dataList = localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, LUID from new_crm_master where IsNew = 'true'", 25);
+		List<String> dataList = localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, LUID from new_crm_master where IsNew = 'true'", 26);
 		localDB.Close();
 		// if there is data to upload to server
 		if(dataList.size() > 1)   {
@@ -1354,7 +1354,7 @@ public class Download_Data {
 							return;
 						}
 						localDB.Open();
-						localDB.update_crm_id(dataList.get(i + 7), user_id_val);
+						localDB.updateTodaysFarmers_id(dataList.get(i + 7), user_id_val);
 						localDB.Close();
 
 					} catch (Exception e) {

@@ -57,37 +57,37 @@ public class LocalDB {
 		@Override
 		public void onCreate(SQLiteDatabase db) {
 			db.execSQL("CREATE TABLE " + TABLE_NAME2 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[activity_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[activity_code] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[activity_name] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME3 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[corp_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[corp_code] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[corp_name] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME4 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[dealer_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[dealer_code] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[dealer_name] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME5 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[district_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[district_code] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[district_name] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME6 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[mis_scheme_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[mis_scheme_code] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[mis_scheme_name] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME7 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[mis_system_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[mis_system_code] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[mis_system_name] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME8 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[crm_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[activity_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[ggrc_reg_no] [varchar] NOT NULL   DEFAULT (''), "
@@ -159,22 +159,22 @@ public class LocalDB {
 					+ "[IsNew] [varchar] NOT NULL DEFAULT (''), "
 					+ "[IsUpdated] [varchar] NOT NULL DEFAULT ('')" + "" + ")");
 			db.execSQL("CREATE TABLE " + TABLE_NAME9 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[supplier_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[supplier_code] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[supplier_name] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME10 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[taluka_no] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[taluka_name] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[district_no] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME11 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[village_no] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[village_name] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[taluka_no] [varchar] NOT NULL   DEFAULT (''))");
 			db.execSQL("CREATE TABLE " + TABLE_NAME12 + " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[user_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[user_name] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[user_password] [varchar] NOT NULL   DEFAULT (''), "
@@ -191,7 +191,7 @@ public class LocalDB {
 			db.execSQL("CREATE TABLE "
 					+ TABLE_NAME13
 					+ " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[user_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[dist_no] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[tal_no] [varchar] NOT NULL   DEFAULT (''), "
@@ -202,7 +202,7 @@ public class LocalDB {
 			db.execSQL("CREATE TABLE "
 					+ TABLE_NAME14
 					+ " "
-					+ "([LUID] [INTEGER] IDENTITY(1,1) NOT NULL PRIMARY KEY, "
+					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[sr_no] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[emp_id] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[total_count] [varchar] NOT NULL   DEFAULT (''), "
