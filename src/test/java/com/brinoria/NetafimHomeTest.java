@@ -2,7 +2,6 @@ package com.brinoria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetafimHomeTest {
@@ -52,6 +50,17 @@ public class NetafimHomeTest {
 			TestData.waitFor(() -> "Invalid email or password".equals(TestData.alertMessage()));
 			assertEquals(View.GONE, home.findViewById(R.id.ll_home).getVisibility());
 			assertEquals("[0]", TestData.select("Select count(*) From user_master", 1).toString());
+		}
+	}
+
+	@Test
+	public void failedDownloadAlertsAndStaysOnLogin() throws Exception {
+		TestData.localDB();
+		try (TestData.Server server = new TestData.Server()) {
+			server.select("Update user_master Set my_dist = ''");
+			final NetafimHome home = login("demo@example.com", "demo123", false);
+			TestData.waitFor(() -> "Download of your data failed, please try again".equals(TestData.alertMessage()));
+			assertEquals(View.GONE, home.findViewById(R.id.ll_home).getVisibility());
 		}
 	}
 
