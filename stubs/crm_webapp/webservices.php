@@ -29,7 +29,7 @@ try {
 			break;
 		case '3':
 			$st = $db->prepare('SELECT user_id FROM user_master WHERE user_email = ? AND user_password = ?');
-			$st->execute([$_GET['user_name'] ?? '', $_GET['user_password'] ?? '']);
+			$st->execute([$_REQUEST['user_name'] ?? '', $_REQUEST['user_password'] ?? '']);
 			$id = $st->fetchColumn();
 			echo $id === false ? '0' : $id;
 			break;

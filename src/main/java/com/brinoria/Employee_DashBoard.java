@@ -274,7 +274,7 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 
-				if (Integer.parseInt(tv2_repeat.getText().toString().trim()) > 0) {
+				if (Integer.parseInt(tv2_promotional.getText().toString().trim()) > 0) {
 
 					dataList.clear();
 					localDB.Open();
@@ -304,7 +304,7 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 
-				if (Integer.parseInt(tv2_repeat.getText().toString().trim()) > 0) {
+				if (Integer.parseInt(tv2_promotional.getText().toString().trim()) > 0) {
 
 					dataList.clear();
 					localDB.Open();
@@ -334,7 +334,7 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 
-				if (Integer.parseInt(tv2_repeat.getText().toString().trim()) > 0) {
+				if (Integer.parseInt(tv2_farmerconnected.getText().toString().trim()) > 0) {
 
 					dataList.clear();
 					localDB.Open();
@@ -364,7 +364,7 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 
-				if (Integer.parseInt(tv2_repeat.getText().toString().trim()) > 0) {
+				if (Integer.parseInt(tv2_farmerconnected.getText().toString().trim()) > 0) {
 
 					dataList.clear();
 					localDB.Open();
@@ -394,7 +394,7 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 
-				if (Integer.parseInt(tv2_repeat.getText().toString().trim()) > 0) {
+				if (Integer.parseInt(tv2_farmertoconnect.getText().toString().trim()) > 0) {
 
 					dataList.clear();
 					localDB.Open();
@@ -424,7 +424,7 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 
-				if (Integer.parseInt(tv2_repeat.getText().toString().trim()) > 0) {
+				if (Integer.parseInt(tv2_farmertoconnect.getText().toString().trim()) > 0) {
 
 					dataList.clear();
 					localDB.Open();
@@ -817,8 +817,8 @@ public class Employee_DashBoard extends AppCompatActivity{
 			}
 		});
 
-		Dialog.show();
 		Dialog.setCancelable(false);
+		Dialog.show();
 
 	}
 
@@ -1016,7 +1016,9 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
 
-				if (!NetafimHome.selectedActivity.equalsIgnoreCase("")) {
+				if (taluka.getSelectedItem() == null || arrVillage.length == 0) {
+					showAlerts.showOKAlertDialogBox("Please select a taluka with villages", "Select Option");
+				} else if (!NetafimHome.selectedActivity.equalsIgnoreCase("")) {
 					NetafimHome.selectedVillage = arrVillage[0];
 					NetafimHome.selectedTaluka = taluka.getSelectedItem().toString().trim();
 					NetafimHome.selectedDistrict = dist.getSelectedItem().toString().trim();
@@ -1061,13 +1063,13 @@ public class Employee_DashBoard extends AppCompatActivity{
 
 					dataList.clear();
 					dataList = localDB.selectFunction(
-							"Select count(ggrc_reg_no) from new_crm_master where willing_to_apply = 'yes'"
+							"Select count(ggrc_reg_no) from new_crm_master where willing_to_apply = '1'"
 									+ where, 1);
 					tv2_farmerconnected.setText(dataList.get(0));
 
 					dataList.clear();
 					dataList = localDB.selectFunction(
-							"Select count(ggrc_reg_no) from new_crm_master where willing_to_apply = 'no'"
+							"Select count(ggrc_reg_no) from new_crm_master where willing_to_apply = '0'"
 									+ where, 1);
 					tv2_farmertoconnect.setText(dataList.get(0));
 
@@ -1083,8 +1085,8 @@ public class Employee_DashBoard extends AppCompatActivity{
 			}
 		});
 
-		Dialog.show();
 		Dialog.setCancelable(false);
+		Dialog.show();
 
 	}
 
@@ -1339,7 +1341,9 @@ public class Employee_DashBoard extends AppCompatActivity{
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
 
-				if (!NetafimHome.selectedActivity.equalsIgnoreCase("")) {
+				if (taluka.getSelectedItem() == null || village.getSelectedItem() == null) {
+					showAlerts.showOKAlertDialogBox("Please select taluka and village", "Select Option");
+				} else if (!NetafimHome.selectedActivity.equalsIgnoreCase("")) {
 					NetafimHome.selectedVillage = village.getSelectedItem().toString().trim();
 					NetafimHome.selectedTaluka = taluka.getSelectedItem().toString().trim();
 					NetafimHome.selectedDistrict = dist.getSelectedItem().toString().trim();
@@ -1456,8 +1460,8 @@ public class Employee_DashBoard extends AppCompatActivity{
 			}
 		});
 
-		Dialog.show();
 		Dialog.setCancelable(false);
+		Dialog.show();
 
 	}
 }

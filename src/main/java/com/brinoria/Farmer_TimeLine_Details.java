@@ -395,7 +395,7 @@ public class Farmer_TimeLine_Details extends AppCompatActivity {
         // Proposed date is today plus the selected number of months
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + Integer.parseInt(proposedtime.getSelectedItem().toString().trim()));
+        cal.add(Calendar.MONTH, Integer.parseInt(proposedtime.getSelectedItem().toString().trim()));
         Date ddte = cal.getTime();
 
         String propdteval = sdf.format(ddte);

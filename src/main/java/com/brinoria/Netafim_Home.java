@@ -511,13 +511,13 @@ public class Netafim_Home extends AppCompatActivity {
 			qry = "is_survey = 1 and is_design = 1 and is_quotation = 1 and is_documentation = 1 and is_inward = 1 and technical_check = 1 and is_doc_check = 1 and ggrc_submission = 1 and work_order_issue = 1 and tpa_fpa = 1 and sales_order = 1 and trial_run = 1 and final_payment = 1 and is_service = 0";
 		} else if (where.equalsIgnoreCase("is_service")) {
 			remark = "";
-			qry = "is_survey = 1 and is_design = 1 and is_quotation = 1 and is_documentation = 1 and is_inward = 1 and technical_check = 1 and is_doc_check = 1 and ggrc_submission = 1 and work_order_issue = 1 and tpa_fpa = 1 and sales_order = 1 and trial_run = 1 and final_payment = 0 and is_service = 1";
+			qry = "is_survey = 1 and is_design = 1 and is_quotation = 1 and is_documentation = 1 and is_inward = 1 and technical_check = 1 and is_doc_check = 1 and ggrc_submission = 1 and work_order_issue = 1 and tpa_fpa = 1 and sales_order = 1 and trial_run = 1 and final_payment = 1 and is_service = 1";
 		}
 
 		localDB.Open();
 		dataList.clear();
 		if (where.equalsIgnoreCase("is_service") || where.equalsIgnoreCase("sales_order")) {
-			dataList = localDB.selectFunction("Select crm_id, farmer_name from new_crm_master where " + where + " = '1'", 2);
+			dataList = localDB.selectFunction("Select crm_id, farmer_name from new_crm_master where " + qry, 2);
 		} else {
 			dataList = localDB.selectFunction("Select crm_id, farmer_name, " + remark + " from new_crm_master where " + qry, 3);
 		}
@@ -759,7 +759,9 @@ public class Netafim_Home extends AppCompatActivity {
 		Dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 
-				if (!NetafimHome.selectedActivity.equalsIgnoreCase("")) {
+				if (taluka.getSelectedItem() == null || village.getSelectedItem() == null) {
+					showAlerts.showOKAlertDialogBox("Please select taluka and village", "Select Option");
+				} else if (!NetafimHome.selectedActivity.equalsIgnoreCase("")) {
 					NetafimHome.selectedVillage = village.getSelectedItem().toString().trim();
 					NetafimHome.selectedTaluka = taluka.getSelectedItem().toString().trim();
 					NetafimHome.selectedDistrict = dist.getSelectedItem().toString().trim();
@@ -777,8 +779,8 @@ public class Netafim_Home extends AppCompatActivity {
 			public void onClick(DialogInterface dialog, int whichButton) {}
 		});
 
-		Dialog.show();
 		Dialog.setCancelable(false);
+		Dialog.show();
 	}
 
 }

@@ -222,7 +222,7 @@ public class View_Farmar_Details extends AppCompatActivity {
 				
 			if(dataList.get(11).equalsIgnoreCase("1"))
 				missys.setText("Drip");
-			else
+			else if(dataList.get(11).equalsIgnoreCase("2"))
 				missys.setText("Sprinkling");
 				
 			localDB.Open();
@@ -449,7 +449,8 @@ public class View_Farmar_Details extends AppCompatActivity {
 			}
 			case R.id.manage_fields:
 			{
-				if(NetafimHome.selectedActivity.equalsIgnoreCase("Repeat Customer (RCC Campaign)"))
+				if(NetafimHome.selectedActivity.equalsIgnoreCase("Repeat Customer (RCC Campaign)") ||
+						(from.equalsIgnoreCase("emp") && NetafimHome.selectedActivity.equalsIgnoreCase("")))
 				{
 					String[] val = new String[]{"GGRC Reg No", "District", "Taluka", "Village", "Survey No", "Trial Date", "MIS Scheme"};
 					optionsalertval(val);
@@ -652,7 +653,7 @@ public class View_Farmar_Details extends AppCompatActivity {
 		 	
 		 	dataList.clear();
 		 	dataList = localDB.selectFunction("Select dealer_id from delear_master Where "
-				 			+ "dealer_name = '" +dealercode.getSelectedItem().toString().trim().replace("'", "''") +"'", 1);
+				 			+ "dealer_name = '" +(dealercode.getSelectedItem() == null ? "" : dealercode.getSelectedItem().toString().trim().replace("'", "''")) +"'", 1);
 		 	
 		 	String dealer_id_val = "";
 		 	
@@ -677,7 +678,7 @@ public class View_Farmar_Details extends AppCompatActivity {
 			
 		 	Calendar cal = Calendar.getInstance();
 		 	cal.setTime(new Date());
-		 	cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 
+		 	cal.add(Calendar.MONTH,
 				 		Integer.parseInt(proposedtime.getSelectedItem().toString().trim()));
 		 	Date ddte = cal.getTime();
 		 	String propdteval = sdf.format(ddte);

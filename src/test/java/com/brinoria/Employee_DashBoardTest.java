@@ -80,14 +80,34 @@ public class Employee_DashBoardTest {
 		assertEquals("emp", details.getStringExtra("from"));
 	}
 
+	// each item tests its own count: one promotional farmer, willing to apply, and no repeat customer
 	@Test
 	public void zeroCountsSayThereIsNothingToDisplay() {
-		TestData.masters();
+		TestData.farmer(TestData.masters(), "2", "Ramesh Patel", "2", "1", "1", "2027-01-01");
 		Employee_DashBoard dashBoard = Robolectric.buildActivity(Employee_DashBoard.class).setup().get();
 		dashBoard.findViewById(R.id.tv2_repeatfarmer).performClick();
 		assertEquals("There is no Repeat Farmers to display", TestData.alertMessage());
 		dashBoard.findViewById(R.id.tv1_timeline).performClick();
 		assertEquals("There is no Farmers Timeline to display", TestData.alertMessage());
+
+		dashBoard.findViewById(R.id.tv2_promotionalactivity).performClick();
+		assertEquals("[2, Ramesh Patel]", java.util.Arrays.toString(shadowOf(dashBoard).getNextStartedActivity().getStringArrayExtra("empval")));
+		dashBoard.findViewById(R.id.tv1_connectedtilldate).performClick();
+		assertEquals("[2, Ramesh Patel]", java.util.Arrays.toString(shadowOf(dashBoard).getNextStartedActivity().getStringArrayExtra("empval")));
+	}
+
+	@Test
+	public void districtAndTalukaFilterCountsTheirFarmers() {
+		Employee_DashBoard dashBoard = dashBoard();
+		NetafimHome.selectedActivity = "Group Meeting";
+		shadowOf(dashBoard).clickMenuItem(R.id.add);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		TestData.idle();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestData.idle();
+		assertEquals("2", Netafim_HomeTest.text(dashBoard, R.id.tv2_connectedtilldate));
+		assertEquals("1", Netafim_HomeTest.text(dashBoard, R.id.tv2_farmerstobeconnected));
+		assertEquals("[1, 1, 1, 2]", TestData.select("Select dist_no, tal_no, vlg_no, activity_no From user_assign_details", 4).toString());
 	}
 
 	// the dialog of today's farmers connected: activity at `activity`, village Bajwa, `count` typed

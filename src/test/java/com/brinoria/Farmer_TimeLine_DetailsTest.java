@@ -47,7 +47,7 @@ public class Farmer_TimeLine_DetailsTest {
 
 		assertEquals("Farmer details updated successfully", TestData.alertMessage());
 		Calendar proposed = Calendar.getInstance();
-		proposed.set(Calendar.MONTH, proposed.get(Calendar.MONTH) + 6);
+		proposed.add(Calendar.MONTH, 6);
 		assertEquals("[0, 6, " + new SimpleDateFormat("yyyy-MM-dd").format(proposed.getTime()) + ", true]",
 				TestData.select("Select willing_to_apply, proposed_time, proposed_date, IsUpdated From new_crm_master", 4).toString());
 	}

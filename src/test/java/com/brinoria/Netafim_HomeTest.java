@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -65,23 +66,37 @@ public class Netafim_HomeTest {
 		assertEquals("sp", intent.getStringExtra("emp"));
 		assertEquals("is_design", intent.getStringExtra("sp"));
 		assertEquals("designed 2", tapFirstFarmer(intent));
+		View_Details_In_List list = Robolectric.buildActivity(View_Details_In_List.class, intent).setup().get();
+		((SearchView) list.findViewById(R.id.sv)).setQuery("mahesh", false);
+		TestData.idle();
+		((RecyclerView) list.findViewById(R.id.my_recycler_view)).getChildAt(0).performClick();
+		assertEquals("designed 3", TestData.alertMessage());
 
 		home.findViewById(R.id.tv2_salesorder).performClick();
 		assertEquals("Document check required", tapFirstFarmer(shadowOf(home).getNextStartedActivity()));
 	}
 
-	@Test
-	public void filterStoresTheChosenAssignment() {
-		Netafim_Home home = statusDashboard();
+	// the filter dialog with One to One Meeting and the spinner's item at `position` chosen, then Ok
+	static void filter(Netafim_Home home, int spinner, int position) {
 		shadowOf(home).clickMenuItem(R.id.add);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		TestData.idle();
 		((Spinner) dialog.findViewById(R.id.spn_activitytype)).setSelection(2);
-		((Spinner) dialog.findViewById(R.id.spn_villageval)).setSelection(1);
+		((Spinner) dialog.findViewById(spinner)).setSelection(position);
 		TestData.idle();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestData.idle();
+	}
 
+	@Test
+	public void filterStoresTheChosenAssignmentUnlessTheDistrictHasNoTaluka() {
+		Netafim_Home home = statusDashboard();
+		TestData.localDB().insertdistrict_master("2", "SUR", "Surat");
+		filter(home, R.id.spn_districtval, 1);
+		assertEquals("Please select taluka and village", TestData.alertMessage());
+		assertEquals("[]", TestData.select("Select dist_no From user_assign_details", 1).toString());
+
+		filter(home, R.id.spn_villageval, 1);
 		assertEquals("One to One Meeting", NetafimHome.selectedActivity);
 		assertEquals("Alamgir", NetafimHome.selectedVillage);
 		assertEquals("[1, 1, 2, 3]", TestData.select("Select dist_no, tal_no, vlg_no, activity_no From user_assign_details", 4).toString());

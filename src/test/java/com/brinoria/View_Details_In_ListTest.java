@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class View_Details_In_ListTest {
@@ -87,9 +90,43 @@ public class View_Details_In_ListTest {
 		type(entry, R.id.ed_corp, "Chilli");
 		type(entry, R.id.ed_farmar_name, "Kiran Rathwa");
 		((android.widget.RadioButton) entry.findViewById(R.id.rb_willing_apply_yes)).setChecked(true);
+		entry.findViewById(R.id.ed_trialdate).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2027, 0, 15);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestData.idle();
 		assertEquals("Record saved successfully\nDo you wish to add new entry?", save(entry));
-		assertEquals("[1, 2, Kiran Rathwa, 1, 1, 1, 9825011111, 1, 1, 1, true, false]", TestData.select("Select crm_id, activity_id, farmer_name, district_no, taluka_no, "
-				+ "village_no, mobile_no, crop_id, delear_id, willing_to_apply, IsNew, IsUpdated From new_crm_master", 12).toString());
+		assertEquals("[1, 2, Kiran Rathwa, 1, 1, 1, 9825011111, 1, 1, 1, 2027-01-15, true, false]", TestData.select("Select crm_id, activity_id, farmer_name, district_no, taluka_no, "
+				+ "village_no, mobile_no, crop_id, delear_id, willing_to_apply, trial_run_date, IsNew, IsUpdated From new_crm_master", 13).toString());
+	}
+
+	// types the start of a name, opens the drop-down as a tap does and picks its one suggestion
+	static void pick(final AutoCompleteTextView view, String typed) throws InterruptedException {
+		view.setText(typed);
+		TestData.waitFor(() -> view.getAdapter().getCount() == 1);
+		view.performClick();
+		TestData.idle();
+		view.setListSelection(0);
+		TestData.idle();
+		view.performCompletion();
+		TestData.idle();
+	}
+
+	@Test
+	public void aTalukaPickedFromItsSuggestionsOffersItsOwnVillages() throws Exception {
+		LocalDB localDB = TestData.masters();
+		localDB.inserttaluka_master("2", "Padra", "1");
+		localDB.insertvillage_master("4", "Dabka", "2");
+		NetafimHome.selectedActivity = "Group Meeting";
+		View_Details_In_List entry = farmerEntry();
+		pick((AutoCompleteTextView) entry.findViewById(R.id.ed_dist), "Vad");
+		AutoCompleteTextView taluka = (AutoCompleteTextView) entry.findViewById(R.id.ed_taluka);
+		pick(taluka, "Pad");
+
+		assertEquals("Padra", taluka.getText().toString());
+		AutoCompleteTextView village = (AutoCompleteTextView) entry.findViewById(R.id.ed_village);
+		assertEquals(1, village.getAdapter().getCount());
+		assertEquals("Dabka", village.getAdapter().getItem(0));
 	}
 
 	@Test

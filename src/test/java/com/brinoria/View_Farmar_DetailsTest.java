@@ -22,6 +22,10 @@ public class View_Farmar_DetailsTest {
 	static View_Farmar_Details details() {
 		LocalDB localDB = TestData.masters();
 		TestData.farmer(localDB, "4", "Ramesh Patel", "2", "2", "1", "2027-01-01");
+		return open();
+	}
+
+	static View_Farmar_Details open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), View_Farmar_Details.class)
 				.putExtra("userid", "4").putExtra("fn", "Ramesh Patel").putExtra("from", "emp");
 		return Robolectric.buildActivity(View_Farmar_Details.class, intent).setup().get();
@@ -57,5 +61,19 @@ public class View_Farmar_DetailsTest {
 		assertEquals("Record updated successfully", TestData.alertMessage());
 		assertEquals("[Ramesh K. Patel, 9825099999, 0, false, true]",
 				TestData.select("Select farmer_name, mobile_no, willing_to_apply, IsNew, IsUpdated From new_crm_master", 5).toString());
+	}
+
+	@Test
+	public void aFarmerWithNoMisSystemIsSavedWithItWhileNoDealerIsKnown() {
+		LocalDB localDB = TestData.masters();
+		TestData.farmer(localDB, "4", "Ramesh Patel", "2", "2", "1", "2027-01-01");
+		localDB.updateFunction(java.util.Arrays.asList("mis_system", "0"), "crm_id = '4'", "new_crm_master");
+		localDB.deleteFunction("delear_master");
+		View_Farmar_Details details = open();
+		assertEquals("", Netafim_HomeTest.text(details, R.id.ed_missystem));
+
+		shadowOf(details).clickMenuItem(R.id.add);
+		assertEquals("Record updated successfully", TestData.alertMessage());
+		assertEquals("[0, , true]", TestData.select("Select mis_system, delear_id, IsUpdated From new_crm_master", 3).toString());
 	}
 }

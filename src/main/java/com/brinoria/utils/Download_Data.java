@@ -8,7 +8,6 @@ import com.brinoria.NetafimHome;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -16,7 +15,8 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -43,6 +43,13 @@ public class Download_Data {
 	}
 
 
+	// doubles the quotes of each value, so that a name or remark stays inside its SQL string literal
+	static List<String> sqlValues(List<String> values) {
+		for (int i = 0; i < values.size(); i++)
+			values.set(i, values.get(i).replace("'", "''"));
+		return values;
+	}
+
 	// called when first login happen and data is dowload to application
 	public void download_user_data(String my_dist_id, String user_email, String user_password) {
 		isDownloadScuuess = false;
@@ -56,7 +63,7 @@ public class Download_Data {
 
 		// user master table download
 		params.add(new BasicNameValuePair("isType", "1"));
-		params.add(new BasicNameValuePair("qry", "Select user_id, user_email, my_dist, dealer_id From user_master Where user_email='" + user_email + "'"));
+		params.add(new BasicNameValuePair("qry", "Select user_id, user_email, my_dist, dealer_id From user_master Where user_email='" + user_email.replace("'", "''") + "'"));
 		// download data as JSON
 		json = jsonParser.makeHttpRequest(url, "POST", params);
 
@@ -118,7 +125,7 @@ public class Download_Data {
 		LocalDB localDB = new LocalDB(mContext);
 		localDB.Open();
 		// get all the new save values from client device
-		List<String> dataList = localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks from new_crm_master where IsNew = 'true'", 25);
+		List<String> dataList = sqlValues(localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks from new_crm_master where IsNew = 'true'", 25));
 		localDB.Close();
 		// if there is data to upload to server
 		if(dataList.size() > 1)   {
@@ -137,7 +144,7 @@ public class Download_Data {
 
 				localDB.Open();
 				List<String> data = localDB.selectFunction(
-						"SELECT dealer_code from delear_master where dealer_id='3'" ,1);
+						"SELECT dealer_code from delear_master where dealer_id='" + dealer_id + "'" ,1);
 				if (data.size() > 0) {
 					String temp = data.get(0);
 					financial_year_val = financial_year_val + temp + "-";
@@ -158,7 +165,7 @@ public class Download_Data {
 				data.clear();
 				// dist code value
 				data = localDB.selectFunction(
-						"SELECT district_code FROM district_val_master Where district_id = '27'", 1);
+						"SELECT district_code FROM district_val_master Where district_id = '" + dataList.get(i + 4) + "'", 1);
 				if (data.size() > 0) {
 					String temp = data.get(0);
 					financial_year_val = financial_year_val + "-" + temp + "-";
@@ -261,7 +268,7 @@ public class Download_Data {
 		dataList.clear();
 		localDB.Open();
 		// get updated crm rows from local device
-		dataList = localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, is_survey, survey_remarks, is_design, design_remarks from new_crm_master where IsUpdated = 'true'", 29);
+		dataList = sqlValues(localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, is_survey, survey_remarks, is_design, design_remarks from new_crm_master where IsUpdated = 'true'", 29));
 		localDB.Close();
 
 		if (dataList.size() > 1) { 
@@ -1119,7 +1126,7 @@ public class Download_Data {
 
 		// user master table download
 		params.add(new BasicNameValuePair("isType", "1"));
-		params.add(new BasicNameValuePair("qry", "Select user_id, user_email, my_dist, dealer_id From user_master Where user_email='" + user_email + "'"));
+		params.add(new BasicNameValuePair("qry", "Select user_id, user_email, my_dist, dealer_id From user_master Where user_email='" + user_email.replace("'", "''") + "'"));
 		// download data as JSON
 		json = jsonParser.makeHttpRequest(url, "POST", params);
 
@@ -1181,7 +1188,7 @@ public class Download_Data {
 		LocalDB localDB = new LocalDB(mContext);
 		localDB.Open();
 		// get all the new save values from client device
-		List<String> dataList = localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, LUID from new_crm_master where IsNew = 'true'", 26);
+		List<String> dataList = sqlValues(localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, LUID from new_crm_master where IsNew = 'true'", 26));
 		localDB.Close();
 		// if there is data to upload to server
 		if(dataList.size() > 1)   {
@@ -1259,7 +1266,7 @@ public class Download_Data {
 		dataList.clear();
 		localDB.Open();
 		// get updated crm rows from local device
-		dataList = localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, is_survey, survey_remarks, is_design, design_remarks from new_crm_master where IsUpdated = 'true'", 29);
+		dataList = sqlValues(localDB.selectFunction("Select crm_id, activity_id, ggrc_reg_no, farmer_name,  district_no, taluka_no, village_no,  mobile_no, existing_mis, proposed_mis,  survey_no, trial_run_date, mis_system,  supplier_name, mis_scheme, crop_id,  delear_id, willing_to_apply, proposed_time,  remarks, added_by, insert_date,  proposed_date, is_contacted,  contacted_remarks, is_survey, survey_remarks, is_design, design_remarks from new_crm_master where IsUpdated = 'true'", 29));
 		localDB.Close();
 
 		if (dataList.size() > 1) { 
@@ -1428,7 +1435,7 @@ public class Download_Data {
 
 		params.add(new BasicNameValuePair("qry",
 				"Select my_dist From user_master Where user_email='"
-						+ user_email + "'"));
+						+ user_email.replace("'", "''") + "'"));
 
 		// download data as JSON
 		json = jsonParser.makeHttpRequest(url, "POST", params);
@@ -1464,22 +1471,23 @@ public class Download_Data {
 		try 
 		{
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpGet request = new HttpGet();
-			String urlval = url + "?isType=3&user_name=" + user_name + "&user_password=" + user_password;
-			urlval.replace("#", "%23");
-			// set url into URI for hitting it
-			URI website = new URI(urlval.replaceAll("%", "%25"));
-
-			request.setURI(website);
+			// the credentials go form-encoded in the request body, not in the url
+			HttpPost request = new HttpPost(url);
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("isType", "3"));
+			params.add(new BasicNameValuePair("user_name", user_name));
+			params.add(new BasicNameValuePair("user_password", user_password));
+			request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse response = httpclient.execute(request);        
 
 			BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 			// get data returned by server
 			line = in.readLine();
+			in.close();
 		} 
 		catch(Exception e)
 		{
-			// the exception message may contain the request url with the password
+			// only the kind of error is logged
 			Log.e("log_tag", "Error in http connection "+e.getClass().getName());
 
 		}

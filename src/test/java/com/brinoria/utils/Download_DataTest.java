@@ -35,18 +35,20 @@ public class Download_DataTest {
 	public void firstLoginUploadsLocalRowsThenFillsEveryLocalTable() throws Exception {
 		LocalDB localDB = TestData.masters();
 		TestData.farmer(localDB, "7", "New Farmer", "2", "1", "1", "2027-01-01");
-		localDB.updateFunction(Arrays.asList("IsNew", "true"), "crm_id = '7'", "new_crm_master");
+		localDB.updateFunction(Arrays.asList("IsNew", "true", "remarks", "farmer's plot"), "crm_id = '7'", "new_crm_master");
 		TestData.farmer(localDB, "1", "Ramesh Patel Junior", "2", "1", "1", "2027-02-02");
-		localDB.updateFunction(Arrays.asList("IsUpdated", "true"), "crm_id = '1'", "new_crm_master");
+		localDB.updateFunction(Arrays.asList("IsUpdated", "true", "remarks", "son's field"), "crm_id = '1'", "new_crm_master");
 
 		try (TestData.Server server = new TestData.Server()) {
 			download_Data().download_user_data("1", "demo@example.com", "demo123");
 
 			assertTrue(Download_Data.isDownloadScuuess);
-			JSONArray uploaded = server.select("Select farmer_name, internal_ggrc_no From new_crm_master Where farmer_name = 'New Farmer'");
+			JSONArray uploaded = server.select("Select remarks, internal_ggrc_no From new_crm_master Where farmer_name = 'New Farmer'");
 			assertEquals(1, uploaded.length());
-			assertFalse(uploaded.getJSONObject(0).getString("internal_ggrc_no").isEmpty());
-			assertEquals("Ramesh Patel Junior;", rows(server.select("Select farmer_name From new_crm_master Where crm_id = 1"), "farmer_name"));
+			assertEquals("farmer's plot", uploaded.getJSONObject(0).getString("remarks"));
+			// [dealer code of the user's dealer]-[financial year]-[district code of the row]-[running number]
+			assertTrue(uploaded.getJSONObject(0).getString("internal_ggrc_no").matches("BRV-\\d\\d-\\d\\d-VAD-\\d+"));
+			assertEquals("Ramesh Patel Junior,son's field;", rows(server.select("Select farmer_name, remarks From new_crm_master Where crm_id = 1"), "farmer_name", "remarks"));
 
 			assertEquals("[1, demo@example.com, demo123, 1, 1]", TestData.select("Select user_id, user_name, user_password, user_email, user_mobile From user_master", 5).toString());
 			assertEquals("[17, 1, 2, 4, 3, 2, 2, 2, 2, 5, 2]", TestData.select("Select (Select count(*) From activity_master), (Select count(*) From district_val_master), "
@@ -73,9 +75,9 @@ public class Download_DataTest {
 		LocalDB localDB = TestData.masters();
 		TestData.farmer(localDB, "101", "First New", "2", "1", "1", "2027-01-01");
 		TestData.farmer(localDB, "102", "Second New", "3", "2", "0", "2027-01-02");
-		localDB.updateFunction(Arrays.asList("IsNew", "true"), "crm_id IN ('101', '102')", "new_crm_master");
+		localDB.updateFunction(Arrays.asList("IsNew", "true", "remarks", "farmer's plot"), "crm_id IN ('101', '102')", "new_crm_master");
 		TestData.farmer(localDB, "2", "Suresh Shah Senior", "3", "2", "1", "2027-01-05");
-		localDB.updateFunction(Arrays.asList("IsUpdated", "true", "is_survey", "1", "survey_remarks", "surveyed again"), "crm_id = '2'", "new_crm_master");
+		localDB.updateFunction(Arrays.asList("IsUpdated", "true", "is_survey", "1", "survey_remarks", "farmer's well surveyed"), "crm_id = '2'", "new_crm_master");
 		localDB.inserttodays_farmer("100", "1", "7", "2026-12-09", "true", "false", "1", "1", "1", "2");
 		localDB.inserttodays_farmer("100", "1", "9", "2026-12-10", "true", "false", "1", "1", "2", "3");
 		localDB.inserttodays_farmer("1", "1", "8", "2026-11-02", "false", "true", "1", "1", "1", "2");
@@ -84,10 +86,10 @@ public class Download_DataTest {
 			download_Data().sync_data("1", "demo@example.com", "demo123");
 
 			assertTrue(Download_Data.isDownloadScuuess);
-			assertEquals("5,First New,1;6,Second New,2;", rows(server.select("Select crm_id, farmer_name, village_no From new_crm_master Where crm_id > 4"), "crm_id", "farmer_name", "village_no"));
+			assertEquals("5,First New,1,farmer's plot;6,Second New,2,farmer's plot;", rows(server.select("Select crm_id, farmer_name, village_no, remarks From new_crm_master Where crm_id > 4"), "crm_id", "farmer_name", "village_no", "remarks"));
 			assertEquals("[5, First New, false, 6, Second New, false, 2, Suresh Shah Senior, false]",
 					TestData.select("Select crm_id, farmer_name, IsNew From new_crm_master Order By LUID", 3).toString());
-			assertEquals("Suresh Shah Senior,surveyed again;", rows(server.select("Select farmer_name, survey_remarks From new_crm_master Where crm_id = 2"), "farmer_name", "survey_remarks"));
+			assertEquals("Suresh Shah Senior,farmer's well surveyed;", rows(server.select("Select farmer_name, survey_remarks From new_crm_master Where crm_id = 2"), "farmer_name", "survey_remarks"));
 			assertEquals("[false]", TestData.select("Select IsUpdated From new_crm_master Where crm_id = '2'", 1).toString());
 
 			assertEquals("1,8;2,4;3,7;4,9;", rows(server.select("Select sr_no, total_count From todays_farmer"), "sr_no", "total_count"));
@@ -102,6 +104,42 @@ public class Download_DataTest {
 			assertEquals("", download_Data().check_Login("nobody@example.com"));
 			assertEquals("1", download_Data().login_val("demo@example.com", "demo123"));
 			assertEquals("0", download_Data().login_val("demo@example.com", "wrong"));
+		}
+	}
+
+	@Test
+	public void anEmailWithAQuoteAndAPasswordWithAHashAndASpaceLogInAndDownload() throws Exception {
+		TestData.localDB();
+		try (TestData.Server server = new TestData.Server()) {
+			server.select("Insert Into user_master Values (2, 'o''neil@example.com', 'my pass#1', '1', '1')");
+			assertEquals("1", download_Data().check_Login("o'neil@example.com"));
+			assertEquals("2", download_Data().login_val("o'neil@example.com", "my pass#1"));
+			download_Data().download_user_data("1", "o'neil@example.com", "my pass#1");
+			assertTrue(Download_Data.isDownloadScuuess);
+			assertEquals("[2, o'neil@example.com]", TestData.select("Select user_id, user_name From user_master", 2).toString());
+		}
+	}
+
+	@Test
+	public void loginSendsThePasswordInTheBodyNotTheUrl() throws Exception {
+		final String[] request = new String[2];
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			request[0] = exchange.getRequestURI().toString();
+			request[1] = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+			exchange.sendResponseHeaders(200, 1);
+			exchange.getResponseBody().write('1');
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("crm.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/crm_webapp/webservices.php");
+		try {
+			assertEquals("1", download_Data().login_val("demo@example.com", "demo123"));
+			assertFalse(request[0].contains("demo123"));
+			assertTrue(request[1].contains("user_password=demo123"));
+		} finally {
+			System.clearProperty("crm.url");
+			server.stop(0);
 		}
 	}
 
