@@ -135,7 +135,7 @@ public class Download_Data {
 				// generate new internal ggrc number:
 				// [dealer code]-[financial year yy-yy]-[district code]-[running sr number]
 				final Calendar c = Calendar.getInstance();
-				int cmonth = c.get(Calendar.YEAR);
+				int cyear = c.get(Calendar.YEAR);
 				int month = c.get(Calendar.MONTH);
 
 				String financial_year_val = "";
@@ -154,13 +154,13 @@ public class Download_Data {
 
 				if( month > 03 )
 				{
-					financial_year_val = financial_year_val + Integer.toString(cmonth).substring(Integer.toString(cmonth).length() - 2, Integer.toString(cmonth).length()) +"-";
-					financial_year_val = financial_year_val + Integer.toString(cmonth+1).substring(Integer.toString(cmonth+1).length() - 2, Integer.toString(cmonth+1).length());
+					financial_year_val = financial_year_val + Integer.toString(cyear).substring(Integer.toString(cyear).length() - 2, Integer.toString(cyear).length()) +"-";
+					financial_year_val = financial_year_val + Integer.toString(cyear+1).substring(Integer.toString(cyear+1).length() - 2, Integer.toString(cyear+1).length());
 				}
 				else
 				{
-					financial_year_val = financial_year_val + Integer.toString(cmonth-1).substring(Integer.toString(cmonth-1).length() - 2, Integer.toString(cmonth-1).length()) +"-";
-					financial_year_val = financial_year_val + Integer.toString(cmonth).substring(Integer.toString(cmonth).length() - 2, Integer.toString(cmonth).length());
+					financial_year_val = financial_year_val + Integer.toString(cyear-1).substring(Integer.toString(cyear-1).length() - 2, Integer.toString(cyear-1).length()) +"-";
+					financial_year_val = financial_year_val + Integer.toString(cyear).substring(Integer.toString(cyear).length() - 2, Integer.toString(cyear).length());
 				}
 				data.clear();
 				// dist code value
