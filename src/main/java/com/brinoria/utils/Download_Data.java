@@ -1236,9 +1236,9 @@ public class Download_Data {
 					try 
 					{
 						JSONObject jsonObj = json.getJSONObject(j);
-						String user_id_val = jsonObj.getString("id");
+						String id_val = jsonObj.getString("id");
 						// 0 or empty means the server returned no valid id
-						if(user_id_val.equalsIgnoreCase("0") || user_id_val.equalsIgnoreCase("")) 
+						if(id_val.equalsIgnoreCase("0") || id_val.equalsIgnoreCase("")) 
 						{
 							isDownloadScuuess = false;
 							// exit the code
@@ -1246,7 +1246,7 @@ public class Download_Data {
 						}
 						// update crm_id in local table
 						localDB.Open();
-						localDB.update_crm_id(dataList.get(i + 25), user_id_val);
+						localDB.update_crm_id(dataList.get(i + 25), id_val);
 						localDB.Close();
 
 					} catch (Exception e) {
@@ -1352,16 +1352,16 @@ public class Download_Data {
 					try 
 					{
 						JSONObject jsonObj = json.getJSONObject(j);
-						String user_id_val = jsonObj.getString("id");
+						String id_val = jsonObj.getString("id");
 						// 0 or empty means the server returned no valid id
-						if(user_id_val.equalsIgnoreCase("0") || user_id_val.equalsIgnoreCase("")) 
+						if(id_val.equalsIgnoreCase("0") || id_val.equalsIgnoreCase("")) 
 						{
 							isDownloadScuuess = false;
 							// exit the code
 							return;
 						}
 						localDB.Open();
-						localDB.updateTodaysFarmers_id(dataList.get(i + 7), user_id_val);
+						localDB.updateTodaysFarmers_id(dataList.get(i + 7), id_val);
 						localDB.Close();
 
 					} catch (Exception e) {
