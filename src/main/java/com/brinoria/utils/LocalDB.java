@@ -157,7 +157,7 @@ public class LocalDB {
 					+ "[referral_farmer] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[success_story] [varchar] NOT NULL   DEFAULT (''), "
 					+ "[IsNew] [varchar] NOT NULL DEFAULT (''), "
-					+ "[IsUpdated] [varchar] NOT NULL DEFAULT ('')" + "" + ")");
+					+ "[IsUpdated] [varchar] NOT NULL DEFAULT ('')" + ")");
 			db.execSQL("CREATE TABLE " + TABLE_NAME9 + " "
 					+ "([LUID] [INTEGER] NOT NULL PRIMARY KEY, "
 					+ "[supplier_id] [varchar] NOT NULL   DEFAULT (''), "
